@@ -1,0 +1,5 @@
+package ru.vallemex.canyon;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
