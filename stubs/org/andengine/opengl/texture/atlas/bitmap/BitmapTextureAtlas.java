@@ -1,0 +1,18 @@
+// Stand-in for AndEngine's BitmapTextureAtlas, which no registry serves here: nothing is drawn, so it holds no pixels.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
+
+public class BitmapTextureAtlas {
+	private final TextureManager mTextureManager;
+
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final BitmapTextureFormat pBitmapTextureFormat, final TextureOptions pTextureOptions) {
+		mTextureManager = pTextureManager;
+	}
+
+	public void load() {
+		mTextureManager.loadTexture(this);
+	}
+}
