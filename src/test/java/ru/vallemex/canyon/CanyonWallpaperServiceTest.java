@@ -177,8 +177,9 @@ public class CanyonWallpaperServiceTest {
 		start();
 		final Sprite plane = child(1);
 		assertEquals(-12.9f, plane.getRotation(), 0.05f);
+		// After its 10-20 s delay: 1-11 s into the 360 s pass.
 		advance(21000);
-		assertOnPlanePath(plane, -790);
+		assertOnPlanePath(plane, -780);
 		// The first pass ends by 380 s, the second starts 10-20 s later.
 		advance(380000);
 		assertOnPlanePath(plane, -600);
