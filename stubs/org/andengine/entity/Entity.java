@@ -98,6 +98,10 @@ public class Entity implements IEntity {
 		mEntityModifiers.add(pEntityModifier);
 	}
 
+	public void clearEntityModifiers() {
+		mEntityModifiers.clear();
+	}
+
 	public void onUpdate(final float pSecondsElapsed) {
 		if (!mIgnoreUpdate)
 			onManagedUpdate(pSecondsElapsed);

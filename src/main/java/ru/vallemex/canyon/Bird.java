@@ -73,10 +73,15 @@ public class Bird extends AnimatedSprite {
 	
 	@Override
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
-		// Follower paths come from this bird's getModifier(null), so they reuse the pathNumber and
-		// delay chosen just before. Followers have no followers, so the loop ends there.
-		for (Bird bird:followers)
-			bird.registerEntityModifier(getModifier(null));
+		// Each follower drops its ending path, which would set its end point and scale again, and
+		// builds the next with getModifier(null) on the pathNumber and delay chosen just before, so
+		// its own scale and start are set. Followers have no followers, so the loop ends there.
+		for (Bird bird:followers) {
+			bird.clearEntityModifiers();
+			bird.pathNumber = pathNumber;
+			bird.birdsDelay = birdsDelay;
+			bird.registerEntityModifier(bird.getModifier(null));
+		}
 		super.registerEntityModifier(pEntityModifier);
 	}
 	

@@ -8,6 +8,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.andengine.engine.camera.Camera;
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,37 +128,48 @@ public class CanyonWallpaperServiceTest {
 	public void birdFlockFlies() {
 		start();
 		final Sprite[] birds = new Sprite[8];
-		final float[][] x = new float[8][3];
-		final float[] y = new float[8];
+		// x as each bird's own update begins, in the frame before and in this one
+		final float[][] x = new float[8][2];
+		final boolean[] mirrorFits = new boolean[8];
+		final float[][] at = new float[8][2];
 		final int[] flights = new int[8];
 		final boolean[] moving = new boolean[8];
 		for (int i = 0; i < 8; i++) {
+			final int bird = i;
 			birds[i] = child(7 + i);
-			x[i][2] = birds[i].getX();
-			y[i] = birds[i].getY();
+			at[i][0] = birds[i].getX();
+			at[i][1] = birds[i].getY();
+			// Runs in the bird's update after its mirror is set and before its path moves it.
+			birds[i].registerUpdateHandler(new IUpdateHandler() {
+				@Override
+				public void onUpdate(final float pSecondsElapsed) {
+					x[bird][0] = x[bird][1];
+					x[bird][1] = birds[bird].getX();
+					mirrorFits[bird] = (x[bird][1] > x[bird][0]) == birds[bird].isFlippedHorizontal();
+				}
+			});
 		}
 		for (int frame = 1; frame <= 150 * 1000 / 16; frame++) {
 			advance(16);
 			for (int i = 0; i < 8; i++) {
 				final Sprite bird = birds[i];
-				x[i][0] = x[i][1];
-				x[i][1] = x[i][2];
-				x[i][2] = bird.getX();
-				// The mirror is set before the frame's move, from the move of the frame before.
-				if (frame > 2)
-					assertEquals(x[i][1] > x[i][0], bird.isFlippedHorizontal());
-				final boolean moved = x[i][2] != x[i][1] || bird.getY() != y[i];
-				y[i] = bird.getY();
+				if (frame > 1)
+					assertTrue(mirrorFits[i]);
+				final boolean moved = bird.getX() != at[i][0] || bird.getY() != at[i][1];
+				at[i][0] = bird.getX();
+				at[i][1] = bird.getY();
 				if (moved && !moving[i])
 					flights[i]++;
-				// A follower stops at the last point of path 0 or path 1, jittered, at its last scale.
-				if (!moved && moving[i] && i > 0)
-					assertTrue(endsPath(bird, -250, 230, 0.5f) || endsPath(bird, 808, 365, 0.1f));
+				// The master stops at the last point of path 0 or path 1, jittered, and waits there at
+				// path 0's first scale, or at path 1's start.
+				if (!moved && moving[i] && i == 0)
+					assertTrue((endsPath(bird, -250, 230) || endsPath(bird, 808, 365)) && bird.getScale() == 0.1f
+							|| bird.getX() == 423 && bird.getY() == 800 && bird.getScale() == 0.8f);
 				moving[i] = moved;
-				if (frame == 9000 / 16 && i > 0)
-					assertTrue(bird.getX() == 1920 && bird.getY() == 800);
-				// 21 s: every bird is on the first path; points are jittered by up to 25 x, 15 y.
-				if (frame == 21000 / 16 && i > 0) {
+				// Each follower keeps the master's scale and place, but for the jitter of the points
+				// (up to 25 x, 15 y on each bird), which the spline weighs by at most 1.25.
+				if (i > 0) {
+					assertEquals(birds[0].getScale(), bird.getScale(), 0);
 					assertEquals(birds[0].getX(), bird.getX(), 63);
 					assertEquals(birds[0].getY(), bird.getY(), 38);
 				}
@@ -168,8 +180,8 @@ public class CanyonWallpaperServiceTest {
 			assertTrue("bird " + i + " flew " + flights[i] + " times", flights[i] >= 2);
 	}
 
-	private boolean endsPath(final Sprite pBird, final float pX, final float pY, final float pScale) {
-		return Math.abs(pBird.getX() - pX) <= 25 && Math.abs(pBird.getY() - pY) <= 15 && Math.abs(pBird.getScale() - pScale) < 0.001f;
+	private boolean endsPath(final Sprite pBird, final float pX, final float pY) {
+		return Math.abs(pBird.getX() - pX) <= 25 && Math.abs(pBird.getY() - pY) <= 15;
 	}
 
 	@Test
