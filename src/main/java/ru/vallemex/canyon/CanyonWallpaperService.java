@@ -233,12 +233,12 @@ public class CanyonWallpaperService extends BaseLiveWallpaperService {
 	}
 	
 	private class Cloud extends AnimatedSprite {
-		private final PhysicsHandler mPhisicsHandler = new PhysicsHandler(this);
+		private final PhysicsHandler mPhysicsHandler = new PhysicsHandler(this);
 		
 		public Cloud(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, float pVelocityX) {
 			super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-			super.registerUpdateHandler(mPhisicsHandler);
-			mPhisicsHandler.setVelocity(pVelocityX, 0);
+			super.registerUpdateHandler(mPhysicsHandler);
+			mPhysicsHandler.setVelocity(pVelocityX, 0);
 		}
 
 		@Override
