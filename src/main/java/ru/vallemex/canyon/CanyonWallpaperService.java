@@ -135,13 +135,13 @@ public class CanyonWallpaperService extends BaseLiveWallpaperService {
 		final Bird masterBird = new Bird(SCENE_WIDTH, SCENE_HEIGHT, mBirdTexture, vertexBufferObjectManager);
 		masterBird.setTag(0);
 		scene.attachChild(masterBird);
-		Bird birdMass[] = new Bird[7];
-		for (int i=0; i < birdMass.length; i++) {
-			birdMass[i] = new Bird(SCENE_WIDTH, SCENE_HEIGHT, mBirdTexture, vertexBufferObjectManager, false);
-			birdMass[i].setTag(i+1);
-			scene.attachChild(birdMass[i]);
+		Bird followers[] = new Bird[7];
+		for (int i=0; i < followers.length; i++) {
+			followers[i] = new Bird(SCENE_WIDTH, SCENE_HEIGHT, mBirdTexture, vertexBufferObjectManager, false);
+			followers[i].setTag(i+1);
+			scene.attachChild(followers[i]);
 		}
-		masterBird.setFollowers(birdMass);
+		masterBird.setFollowers(followers);
 		// Followers must be set before starting, or the first path reaches only the master.
 		masterBird.startBirds();
 
