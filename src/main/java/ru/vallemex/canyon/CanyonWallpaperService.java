@@ -211,8 +211,8 @@ public class CanyonWallpaperService extends BaseLiveWallpaperService {
 			// These sprites are null until onCreateScene has run.
 			if (lensflare != null) {
 				// Rotation runs from 85° at offset 0 to 15° at offset 1.
-				float grad = (1f - mXOffset) * 70f + 15f;
-				lensflare.setRotation(grad);
+				float degrees = (1f - mXOffset) * 70f + 15f;
+				lensflare.setRotation(degrees);
 			}
 			if (stone != null) {
 				// 0.5 * 1920 * 0.05 = 48, so the stone moves from +48 to -48 px; wood moves twice
