@@ -56,7 +56,7 @@ public class Plane extends Sprite{
 		double planePath;
 		double planeAngle;
 		
-		planePath = (float) Math.sqrt(4457300);
+		planePath = Math.sqrt(4457300);
 		
 		// Example: planePath is about 2111.2, so (138 + 338) / 2111.2 ≈ 0.2255, which toDegrees
 		// turns into about 12.9°.
@@ -84,7 +84,7 @@ public class Plane extends Sprite{
 		double planePath;
 		double planeAngle;		
 	    	    
-	    planePath = (float) Math.sqrt(2365444);  // = 1538
+	    planePath = Math.sqrt(2365444);  // = 1538
 		
 		planeAngle = Math.toDegrees(1260/planePath);
 		 		         		
