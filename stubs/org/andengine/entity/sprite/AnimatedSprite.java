@@ -5,14 +5,11 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class AnimatedSprite extends Sprite {
-	private long mFrameDuration;
-
 	public AnimatedSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
-	/** Nothing draws the frames here, so only their time, in milliseconds, is kept. */
+	/** Nothing draws the frames here, so their time, in milliseconds, has no use. */
 	public void animate(final long pFrameDuration) {
-		mFrameDuration = pFrameDuration;
 	}
 }

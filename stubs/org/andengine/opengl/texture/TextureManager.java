@@ -1,14 +1,5 @@
-// Stand-in for AndEngine's TextureManager, which no registry serves here: it keeps the textures loaded.
+// Stand-in for AndEngine's TextureManager, which no registry serves here: nothing is drawn, so it keeps no textures.
 package org.andengine.opengl.texture;
 
-import java.util.HashSet;
-
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-
 public class TextureManager {
-	private final HashSet<BitmapTextureAtlas> mTexturesLoaded = new HashSet<BitmapTextureAtlas>();
-
-	public void loadTexture(final BitmapTextureAtlas pTexture) {
-		mTexturesLoaded.add(pTexture);
-	}
 }
